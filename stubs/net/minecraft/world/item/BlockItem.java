@@ -1,0 +1,17 @@
+// Minecraft stand-in: the item form of a block, which places that block.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+}

@@ -1,0 +1,13 @@
+// NeoForge stand-in: the host posts one on the mod bus for each registry in turn.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.Registry;
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {
+    public final Registry<?> registry;
+
+    public RegisterEvent(Registry<?> registry) {
+        this.registry = registry;
+    }
+}
