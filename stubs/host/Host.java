@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -22,6 +23,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -37,21 +39,35 @@ public class Host {
             "culturaldelights", List.of("eggplants", "eggplant"),
             "veggiesdelight", List.of("garlic_crop", "garlic"));
 
-    public static void start(Path configFolder, List<String> mods) throws IOException {
+    public static ModContainer start(Path configFolder, List<String> mods) throws IOException {
         for (String mod : mods) {
             ModList.get().loaded.add(mod);
-            for (int i = 0; i < CROPS.get(mod).size(); i += 2) {
-                BuiltInRegistries.BLOCK.register(id(mod, CROPS.get(mod).get(i)), new CropBlock(BlockBehaviour.Properties.of()));
-                BuiltInRegistries.ITEM.register(id(mod, CROPS.get(mod).get(i + 1)), new Item(new Item.Properties()));
+            List<String> crops = CROPS.get(mod);
+            for (int i = 0; i < crops.size(); i += 2) {
+                BuiltInRegistries.BLOCK.register(ResourceLocation.fromNamespaceAndPath(mod, crops.get(i)),
+                        new CropBlock(BlockBehaviour.Properties.of()));
+                BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath(mod, crops.get(i + 1)),
+                        new Item(new Item.Properties()));
             }
         }
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer();
         new LegendaryFarming(modBus, container);
-        for (net.minecraft.core.Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, Registries.SOUND_EVENT, Registries.CREATIVE_MODE_TAB)) {
+        for (Registry<?> registry : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, Registries.SOUND_EVENT,
+                Registries.CREATIVE_MODE_TAB)) {
             modBus.post(new RegisterEvent(registry));
         }
         container.configs.get(ModConfig.Type.COMMON).load(configFolder.resolve(LegendaryFarming.MODID + "-common.toml"));
+        return container;
+    }
+
+    /** Plants the crop and random-ticks it until it is fully grown or has turned into another block. */
+    public static BlockState grow(ServerLevel level, BlockPos pos, CropBlock crop) {
+        level.setBlock(pos, crop.defaultBlockState(), Block.UPDATE_ALL);
+        while (level.getBlockState(pos).is(crop) && !crop.isMaxAge(level.getBlockState(pos))) {
+            crop.randomTick(level.getBlockState(pos), level, pos, level.random);
+        }
+        return level.getBlockState(pos);
     }
 
     public static void main(String[] args) throws IOException {
@@ -63,48 +79,41 @@ public class Host {
                 System.out.println("Unknown mod id, skipped: " + mod);
             }
         }
-        start(Path.of("config"), mods);
+        Path config = Path.of("config").toAbsolutePath();
+        start(config, mods);
+        System.out.println("Config: " + config.resolve(LegendaryFarming.MODID + "-common.toml"));
         System.out.println("Creative tab " + LFItems.MAIN_TAB.get().title.key() + ": "
                 + LFItems.MAIN_TAB.get().buildContents().stream().map(BuiltInRegistries.ITEM::getKey).toList());
 
         ServerLevel level = new ServerLevel();
-        List<BlockPos> places = new ArrayList<>();
+        BlockPos pos = new BlockPos(0, 64, 0);
         for (Block block : List.copyOf(BuiltInRegistries.BLOCK.byId.values())) {
             if (block instanceof CropBlock crop) {
-                BlockPos pos = new BlockPos(2 * places.size(), 64, 0);
-                places.add(pos);
-                level.setBlock(pos, crop.defaultBlockState(), Block.UPDATE_ALL);
-                while (level.getBlockState(pos).is(crop) && !crop.isMaxAge(level.getBlockState(pos))) {
-                    crop.randomTick(level.getBlockState(pos), level, pos, level.random);
-                }
-                System.out.println("Grown " + describe(level, pos));
+                grow(level, pos, crop);
+                breakMega(level, pos, "Grown");
             }
         }
-        BlockPos placed = new BlockPos(0, 64, 4);
-        places.add(placed);
-        level.setBlock(placed, ((BlockItem) LFItems.MEGA_ONION_BLOCK.get()).getBlock().defaultBlockState(), Block.UPDATE_ALL);
-        System.out.println("Placed from its item: " + describe(level, placed));
+        level.setBlock(pos, ((BlockItem) LFItems.MEGA_ONION_BLOCK.get()).getBlock().defaultBlockState(), Block.UPDATE_ALL);
+        breakMega(level, pos, "Placed from its item");
+    }
 
-        for (BlockPos pos : places) {
-            if (level.getBlockState(pos).getBlock() instanceof MegaCropBlock) {
-                String broken = describe(level, pos);
-                level.drops.clear();
-                level.sounds.clear();
-                level.experience = 0;
-                level.destroyBlock(pos, true);
-                System.out.println("Broken " + broken + ": dropped "
-                        + level.drops.stream().map(stack -> stack.count() + " " + BuiltInRegistries.ITEM.getKey(stack.item())).toList()
-                        + " and " + level.experience + " experience, played " + level.sounds + "; left " + describe(level, pos));
-            }
+    /** Prints what stands at pos; a mega block is then broken as a survival player would. */
+    private static void breakMega(ServerLevel level, BlockPos pos, String what) {
+        print(what, level, pos);
+        if (level.getBlockState(pos).getBlock() instanceof MegaCropBlock) {
+            level.drops.clear();
+            level.sounds.clear();
+            level.experience = 0;
+            level.destroyBlock(pos, true);
+            System.out.println("  broken, it dropped " + level.drops.stream()
+                    .map(stack -> stack.count() + " " + BuiltInRegistries.ITEM.getKey(stack.item())).toList()
+                    + " and " + level.experience + " experience, and played " + level.sounds);
+            print("  then", level, pos);
         }
     }
 
-    private static ResourceLocation id(String namespace, String path) {
-        return ResourceLocation.fromNamespaceAndPath(namespace, path);
-    }
-
-    private static String describe(ServerLevel level, BlockPos pos) {
-        return BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos).getBlock()) + " under "
-                + BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos.above()).getBlock());
+    private static void print(String what, ServerLevel level, BlockPos pos) {
+        System.out.println(what + ": " + BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos).getBlock())
+                + ", above it " + BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos.above()).getBlock()));
     }
 }
