@@ -26,12 +26,12 @@ public class LFItems {
      */
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, LegendaryFarming.MODID);
 
-    // Item forms of the mega crop blocks, so they can sit in inventories and be placed.
-    public static final DeferredItem<Item> MEGA_CARROT_BLOCK = blockItem("mega_carrot_block", LFBlocks.MEGA_CARROT_BLOCK);
     /**
+     * Item forms of the mega crop blocks, so they can sit in inventories and be placed.
      * Each item reuses its block's name, so a block and its item share the id
      * legendary_farming:<name>.
      */
+    public static final DeferredItem<Item> MEGA_CARROT_BLOCK = blockItem("mega_carrot_block", LFBlocks.MEGA_CARROT_BLOCK);
     public static final DeferredItem<Item> MEGA_POTATO_BLOCK = blockItem("mega_potato_block", LFBlocks.MEGA_POTATO_BLOCK);
     public static final DeferredItem<Item> MEGA_BEETROOT_BLOCK = blockItem("mega_beetroot_block", LFBlocks.MEGA_BEETROOT_BLOCK);
     public static final DeferredItem<Item> MEGA_CABBAGE_BLOCK = blockItem("mega_cabbage_block", LFBlocks.MEGA_CABBAGE_BLOCK);
