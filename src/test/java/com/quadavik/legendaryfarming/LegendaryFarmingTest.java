@@ -22,6 +22,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.fml.ModContainer;
@@ -83,14 +84,14 @@ class LegendaryFarmingTest {
     void breakingMegaCropDropsCropAndExperienceAndPops() throws IOException {
         // dropMin above dropMax rolls between the two; xpMax of the wrong type reads as its default, 75.
         config("[megaCrops.carrot]\ndropMin = 30\ndropMax = 20\nxpMin = 75\nxpMax = \"lots\"\n");
-        level.setBlock(POS, LFBlocks.MEGA_CARROT_BLOCK.get().defaultBlockState(), 3);
+        level.setBlock(POS, LFBlocks.MEGA_CARROT_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
         level.destroyBlock(POS, true);
         assertEquals("minecraft:carrot", BuiltInRegistries.ITEM.getKey(level.drops.get(0).item()).toString());
         assertTrue(level.drops.get(0).count() >= 20 && level.drops.get(0).count() <= 30);
         assertEquals(75, level.experience);
         assertEquals(List.of(LFSounds.MEGA_POP.get()), level.sounds);
         // Cultural Delights is not loaded, so no eggplant drops, and nothing fails.
-        level.setBlock(POS, LFBlocks.MEGA_EGGPLANT_BLOCK.get().defaultBlockState(), 3);
+        level.setBlock(POS, LFBlocks.MEGA_EGGPLANT_BLOCK.get().defaultBlockState(), Block.UPDATE_ALL);
         level.destroyBlock(POS, true);
         assertEquals(1, level.drops.size());
         assertEquals(2, level.sounds.size());
@@ -103,7 +104,7 @@ class LegendaryFarmingTest {
         assertSame(LFBlocks.MEGA_ONION_SPROUT.get(), level.getBlockState(POS.above()).getBlock());
         level.destroyBlock(POS, true);
         assertTrue(level.isEmptyBlock(POS.above()));
-        level.setBlock(POS, ((BlockItem) LFItems.MEGA_ONION_BLOCK.get()).getBlock().defaultBlockState(), 3);
+        level.setBlock(POS, ((BlockItem) LFItems.MEGA_ONION_BLOCK.get()).getBlock().defaultBlockState(), Block.UPDATE_ALL);
         assertSame(LFBlocks.MEGA_ONION_SPROUT.get(), level.getBlockState(POS.above()).getBlock());
     }
 
